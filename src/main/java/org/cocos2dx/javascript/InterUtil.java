@@ -152,7 +152,7 @@ public class InterUtil {
 
 	public static void stop(){
 		//如果正在网络 中则停止请求
-		httppost.abort();
+		post.abort();
 	
 	}
 	
