@@ -2,8 +2,6 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
@@ -11,7 +9,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,28 +26,21 @@ public class SdkActivityTest {
 		System.setOut(stdout);
 	}
 
-	private SdkActivity start(String action,String payinfo,String orderid){
-		GameApplication appl=GameApplication.getInstance();
-		appl.setPayinfo(payinfo);
-		appl.setOrderid(orderid);
-		return Robolectric.buildActivity(SdkActivity.class,new Intent(appl,SdkActivity.class).putExtra("sdkaction",action)).setup().get();
-	}
-
 	@Test
 	public void payHandsTheOrderAndRoleFromPayinfoToTheSdk(){
-		assertTrue(start("pay","Gold|6|1|cb,1001,77|Hero","A1").isFinishing());
+		assertTrue(Start.start("pay","Gold|6|1|cb,1001,77|Hero","A1").isFinishing());
 		assertTrue(log.toString(),log.toString().contains("Payment.pay order[cporderid=A1 goodsid=77 goodsname=Gold extras=6] role[id=1001 name=Hero]: unpaid"));
 	}
 
 	@Test
 	public void payinfoWithoutSeparatorSendsEmptyFields(){
-		assertTrue(start("pay","Gold","A2").isFinishing());
+		assertTrue(Start.start("pay","Gold","A2").isFinishing());
 		assertTrue(log.toString(),log.toString().contains("Payment.pay order[cporderid=A2 goodsid= goodsname= extras=0] role[id= name=]: unpaid"));
 	}
 
 	@Test
 	public void loginAsksTheSdkToLogIn(){
-		assertTrue(start("login",null,null).isFinishing());
+		assertTrue(Start.start("login",null,null).isFinishing());
 		assertTrue(log.toString(),log.toString().contains("User.login asked"));
 	}
 }

@@ -15,9 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 public class Start {
 	@Test
 	public void start(){
+		start(System.getProperty("sdkaction"),System.getProperty("payinfo",""),System.getProperty("orderid",""));
+	}
+
+	static SdkActivity start(String action,String payinfo,String orderid){
 		GameApplication appl=GameApplication.getInstance();
-		appl.setPayinfo(System.getProperty("payinfo",""));
-		appl.setOrderid(System.getProperty("orderid",""));
-		Robolectric.buildActivity(SdkActivity.class,new Intent(appl,SdkActivity.class).putExtra("sdkaction",System.getProperty("sdkaction"))).setup();
+		appl.setPayinfo(payinfo);
+		appl.setOrderid(orderid);
+		return Robolectric.buildActivity(SdkActivity.class,new Intent(appl,SdkActivity.class).putExtra("sdkaction",action)).setup().get();
 	}
 }
