@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -27,9 +28,9 @@ public class InterUtil {
 	 */
 	static int counter=0;
 	public static int userid=0;
-	public static final String URL_PATH="http://api-login.example/api.php?act=index.login";
-	public static final String URL_TEST="http://test-login.example/api.php?act=index.login";
-	public static String urlpath="http://203.0.113.10/NewGameManageBak1/login/api.php?act=index.login";
+	public static final String URL_PATH="https://api-login.example/api.php?act=index.login";
+	public static final String URL_TEST="https://test-login.example/api.php?act=index.login";
+	public static String urlpath="https://203.0.113.10/NewGameManageBak1/login/api.php?act=index.login";
 	public static Context context;
 	public static HttpPost httppost;
 	/**
@@ -45,8 +46,8 @@ public class InterUtil {
 	  
 		boolean wifi = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
 		
-		boolean internet = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-				.isConnectedOrConnecting();
+		NetworkInfo mobile = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		boolean internet = mobile!=null&&mobile.isConnectedOrConnecting();
 		if(wifi|internet){
 		}else{
 			message="您的网络是否已连接网络";
@@ -98,8 +99,8 @@ public class InterUtil {
 				ConnectivityManager con = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 				boolean wifi = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
 				
-				boolean internet = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-						.isConnectedOrConnecting();
+				NetworkInfo mobile = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				boolean internet = mobile!=null&&mobile.isConnectedOrConnecting();
 				if(wifi|internet){
 					if(userstop==true){
 						message="您取消了网络请求";
@@ -143,8 +144,8 @@ public class InterUtil {
 	public static void poststop(){
 		//如果正在网络 中则停止请求
 		if(post.getURI()!=null){
-		post.abort();
 		userstop=true;
+		post.abort();
 		}
 	
 	}
@@ -161,10 +162,10 @@ public class InterUtil {
 		
 		String message="";
 		post=new HttpPost(url);
-			response=client.execute(post);
 			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 20000);
 			//设置请求接收超时时间
 			client.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 20000);
+			response=client.execute(post);
 			
 			 message=EntityUtils.toString(response.getEntity(),"utf-8");
 			 return message;
@@ -205,8 +206,8 @@ public class InterUtil {
 				ConnectivityManager con = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 				boolean wifi = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
 				
-				boolean internet = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-						.isConnectedOrConnecting();
+				NetworkInfo mobile = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				boolean internet = mobile!=null&&mobile.isConnectedOrConnecting();
 				if(wifi|internet){
 					if(userstop==true){
 						message="您取消了网络请求";

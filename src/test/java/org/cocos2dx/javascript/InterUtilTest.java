@@ -44,17 +44,25 @@ public class InterUtilTest {
 		server.stop();
 	}
 
-	private void offline(){
+	/**
+	 * 断网, mobile为false时如仅有Wi-Fi的设备, 没有移动网络
+	 */
+	private void offline(boolean mobile){
 		ConnectivityManager con=(ConnectivityManager) appl.getSystemService(Context.CONNECTIVITY_SERVICE);
 		for(int type:new int[]{ConnectivityManager.TYPE_WIFI,ConnectivityManager.TYPE_MOBILE}){
 			shadowOf(con).setNetworkInfo(type,ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,type,0,true,NetworkInfo.State.DISCONNECTED));
+		}
+		if(!mobile){
+			shadowOf(con).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,null);
 		}
 	}
 
 	@Test
 	public void networkSwitchTellsWhenNeitherWifiNorMobileIsConnected(){
 		assertEquals("",InterUtil.networkSwitch(appl));
-		offline();
+		offline(true);
+		assertEquals("您的网络是否已连接网络",InterUtil.networkSwitch(appl));
+		offline(false);
 		assertEquals("您的网络是否已连接网络",InterUtil.networkSwitch(appl));
 	}
 
@@ -70,7 +78,7 @@ public class InterUtilTest {
 	@Test
 	public void postTellsWhenTheNetworkIsDown(){
 		server.stop();
-		offline();
+		offline(false);
 		assertEquals("网络未连接",InterUtil.post(appl,InterUtil.urlpath,form));
 	}
 
@@ -79,7 +87,7 @@ public class InterUtilTest {
 		assertEquals(echoed,InterUtil.requestpost(InterUtil.urlpath,form));
 		server.stop();
 		assertEquals("网络超时",InterUtil.requestpost(InterUtil.urlpath,form));
-		offline();
+		offline(false);
 		assertEquals("您的网络是否已连接",InterUtil.requestpost(InterUtil.urlpath,form));
 	}
 
