@@ -33,7 +33,7 @@ public class SdkActivity extends Activity {
 		String payinfo=appl.getPayinfo();
 		String orderid=appl.getOrderid();
 		String itemname="";
-		int pricer=0;
+		int price=0;
 		String cpinfo="";
 		String gameuid="";
 		String gameuname="";
@@ -42,14 +42,14 @@ public class SdkActivity extends Activity {
 		 * 判断是否包含分割符
 		 */
 		if(payinfo.contains("|")){
-			String playinfobu[]=payinfo.split("\\|");
-			itemname=playinfobu[0];
-			pricer=Integer.valueOf(playinfobu[1]);
-			 Integer.valueOf(playinfobu[2]);
-			 cpinfo=playinfobu[3];
+			String payinfoparts[]=payinfo.split("\\|");
+			itemname=payinfoparts[0];
+			price=Integer.valueOf(payinfoparts[1]);
+			 Integer.valueOf(payinfoparts[2]);
+			 cpinfo=payinfoparts[3];
 			goodid=cpinfo.split("\\,")[2];
 			gameuid=cpinfo.split("\\,")[1];
-			gameuname=playinfobu[4];
+			gameuname=payinfoparts[4];
 			
 		}
 		
@@ -77,7 +77,7 @@ public class SdkActivity extends Activity {
 		orderinfo.setAmount(1); // 应用价格
 		orderinfo.setGoodsID(goodid); // 商品ID
 		orderinfo.setCallbackUrl("http://test-login.example/api.php?act=payment.finCharge&code=quicksdk"); // 支付回调地址
-		orderinfo.setExtrasParams(""+pricer);//拓展字段, 传入商品单价
+		orderinfo.setExtrasParams(""+price);//拓展字段, 传入商品单价
 		Payment.getInstance().pay(appl.getInstance(), orderinfo, roleinfo);
 		
 	}
