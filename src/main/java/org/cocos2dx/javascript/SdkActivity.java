@@ -18,7 +18,7 @@ public class SdkActivity extends Activity {
 		appl=(GameApplication) getApplication();
 	String action=	getIntent().getStringExtra("sdkaction");
 	if(action.equals("login")){
-		User.getInstance().login(appl.getInstance());
+		User.getInstance().login(GameApplication.getInstance());
 	}else if(action.equals("pay")){
 		pay();
 	}
@@ -78,7 +78,7 @@ public class SdkActivity extends Activity {
 		orderinfo.setGoodsID(goodid); // 商品ID
 		orderinfo.setCallbackUrl("http://test-login.example/api.php?act=payment.finCharge&code=quicksdk"); // 支付回调地址
 		orderinfo.setExtrasParams(""+price);//拓展字段, 传入商品单价
-		Payment.getInstance().pay(appl.getInstance(), orderinfo, roleinfo);
+		Payment.getInstance().pay(GameApplication.getInstance(), orderinfo, roleinfo);
 		
 	}
 
