@@ -160,15 +160,13 @@ public class InterUtil {
 	public static Object post(String url) throws ClientProtocolException, IOException{
 		
 		
-		String message="";
 		post=new HttpPost(url);
 			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 20000);
 			//设置请求接收超时时间
 			client.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 20000);
 			response=client.execute(post);
 			
-			 message=EntityUtils.toString(response.getEntity(),"utf-8");
-			 return message;
+			 return EntityUtils.toString(response.getEntity(),"utf-8");
 
 	}
 	public synchronized static Object requestpost(String url,List<BasicNameValuePair> nameValuePair){
